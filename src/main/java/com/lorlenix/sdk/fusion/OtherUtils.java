@@ -3,9 +3,9 @@ package com.lorlenix.sdk.fusion;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import com.lorlenix.io.reactivex.annotations.NonNull;
-import com.lorlenix.io.reactivex.disposables.Disposable;
-import com.lorlenix.okhttp3.ResponseBody;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
+import okhttp3.ResponseBody;
 import com.lorlenix.sdk.api.WyObserver;
 import com.lorlenix.sdk.base.ChannelConfig;
 import com.lorlenix.sdk.net.result.ResultCheckOrder.ResultCheckOrderBody;
