@@ -550,6 +550,7 @@ public class FusionUtil extends FusionSupport {
                 String userId = userInfo.getUID();
                 String token = userInfo.getToken();
                 String channelType = fusionGetQuickChannelType();
+                xxLogin(userId, token, channelType);
             }
 
             @Override
