@@ -26,10 +26,12 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class FusionStartTest {
     private final FusionUtil fusion = FusionUtil.getInstance();
+    private Activity activity;
 
     @Before
     public void start() {
-        WySDK.init(Robolectric.buildActivity(Activity.class).create().get());
+        activity = Robolectric.buildActivity(Activity.class).create().get();
+        WySDK.init(activity);
     }
 
     static List<String> sdkLogs() {
@@ -83,5 +85,14 @@ public class FusionStartTest {
         ChannelConfig.gdtFirstParam = ChannelConfig.gdtSecondParam = ChannelConfig.ucParam = "";
         assertEquals(Arrays.asList("GDT参数异常，请检查 ", "BD参数异常，请检查 ", "未知渠道参数，请检查 ", "第三方参数异常，请检查 "),
                 sdkLogs());
+    }
+
+    @Test
+    public void exitGameShowsTheChannelDialogWhoseConfirmationExitsTheGame() {
+        List<String> exits = new ArrayList<>();
+        WySDK.sOnExitListener = () -> exits.add("exit");
+        assertTrue(fusion.exitGame(activity));
+        assertEquals(Arrays.asList("exit"), exits);
+        assertTrue(activity.isFinishing());
     }
 }
