@@ -15,6 +15,7 @@ import com.lorlenix.sdk.fusion.OtherUtils;
 import com.lorlenix.sdk.fusion.ReqLoginOauthUserFusionExtend;
 import com.lorlenix.sdk.net.result.ResultCheckOrder.ResultCheckOrderBody;
 import com.lorlenix.sdk.net.result.ResultLogin;
+import com.lorlenix.sdk.net.result.ResultNotifyCheckOrder.ResultNotifyCheckOrderBody;
 import com.lorlenix.sdk.ui.ActivityManagerHolder;
 import com.lorlenix.sdk.utils.HttpClientProxy;
 import com.lorlenix.sdk.utils.JsonParser;
@@ -22,6 +23,7 @@ import com.lorlenix.sdk.utils.RequestBuilder;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.Consumer;
 
 import io.reactivex.disposables.Disposable;
 import okhttp3.ResponseBody;
@@ -76,14 +78,8 @@ public class WySDK {
         body.put("uid", uid);
         body.put("token", token);
         body.put("extend", extend);
-        post("fusion/login", body, listener, observer -> {
-            ResultLogin result = observer.getBody(ResultLogin.class);
-            if (result != null && "ok".equals(result.getStatus())) {
-                FusionUtil.getInstance().callBackCp(result.getUser());
-            } else {
-                listener.onFail(result == null ? "unreadable answer" : result.getErrmsg());
-            }
-        });
+        post("fusion/login", body, ResultLogin.class, listener,
+                result -> FusionUtil.getInstance().callBackCp(result.getUser()));
     }
 
     /**
@@ -94,21 +90,15 @@ public class WySDK {
         Map<String, Object> body = JsonParser.fromJson(JsonParser.toJson(payInfo), Map.class);
         body.put("src", src);
         body.put("extend", extend);
-        post("order/create", body, listener, observer -> {
-            ResultCheckOrderBody result = observer.getBody(ResultCheckOrderBody.class);
-            if (result != null && "ok".equals(result.getStatus())) {
-                listener.onSuccess(result.getOrder().getId());
-            } else {
-                listener.onFail(result == null ? "unreadable answer" : result.getErrmsg());
-            }
-        });
+        post("order/create", body, ResultCheckOrderBody.class, listener,
+                result -> listener.onSuccess(result.getOrder().getId()));
     }
 
-    private interface Answer {
-        void read(WyObserver<ResponseBody> observer);
-    }
-
-    private static void post(String path, Object body, CallBackListener<?> listener, Answer answer) {
+    /**
+     * Posts the body; an answer with status "ok" goes to onOk, any other answer or an error to listener.onFail.
+     */
+    private static <B extends ResultNotifyCheckOrderBody> void post(String path, Object body, Class<B> answerClass,
+                                                                  CallBackListener<?> listener, Consumer<B> onOk) {
         HttpClientProxy.getInstance().post(RequestBuilder.getInstance().buildPostRequest(path, body),
                 new WyObserver<ResponseBody>() {
                     @Override
@@ -124,7 +114,12 @@ public class WySDK {
                     @Override
                     public void onNext(ResponseBody responseBody) {
                         super.onNext(responseBody);
-                        answer.read(this);
+                        B result = getBody(answerClass);
+                        if (result != null && "ok".equals(result.getStatus())) {
+                            onOk.accept(result);
+                        } else {
+                            listener.onFail(result == null ? "unreadable answer" : result.getErrmsg());
+                        }
                     }
                 });
     }

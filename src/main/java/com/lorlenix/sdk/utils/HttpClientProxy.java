@@ -33,6 +33,7 @@ public class HttpClientProxy {
     }
 
     private void execute(Request request, Observer<ResponseBody> observer) {
+        Handler mainHandler = new Handler(Looper.getMainLooper());
         Observable.fromCallable(() -> {
             Response response = client.newCall(request).execute();
             if (!response.isSuccessful()) {
@@ -41,7 +42,7 @@ public class HttpClientProxy {
             }
             return response.body();
         }).subscribeOn(Schedulers.io())
-                .observeOn(Schedulers.from(command -> new Handler(Looper.getMainLooper()).post(command)))
+                .observeOn(Schedulers.from(mainHandler::post))
                 .subscribe(observer);
     }
 }
