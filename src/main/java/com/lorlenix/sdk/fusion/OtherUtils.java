@@ -78,8 +78,8 @@ public class OtherUtils {
     /**
      * This polls the order state. A pay status of "1" ends polling and reports only when the
      * report status is also "1". A pay status of "0" retries after 1 s, for at most 3 queries in a
-     * row: counts 1 and 2 retry, count 3 resets and stops. Any other status stops without touching
-     * the counter.
+     * row: counts 1 and 2 retry, count 3 resets and stops. A failed query or a non-ok answer resets
+     * and stops. Any other pay status stops without touching the counter.
      */
     public void checkOrderStateForChannel(final String orderId) {
         HttpClientProxy.getInstance().get(RequestBuilder.getInstance().buildCheckOrderRequest(orderId),
@@ -97,6 +97,7 @@ public class OtherUtils {
                     public void onError(@NonNull Throwable e) {
                         super.onError(e);
                         SdkLogger.log("订单查询错误，请检查");
+                        checkTotal = 0;
                     }
 
                     @Override
@@ -150,6 +151,7 @@ public class OtherUtils {
 
                                 } else {
                                     SdkLogger.logError(checkOrderBody.getErrmsg());
+                                    checkTotal = 0;
                                 }
                             }
                         } catch (Exception e) {
