@@ -84,7 +84,7 @@ public abstract class FusionSupport {
 
     public abstract void fusionOnWindowFocusChanged(Activity activity, boolean hasFocus);
 
-    public abstract void fusionPayAction(String idCard, String iNumber, String serverId);
+    public abstract void fusionPayAction(String orderId, String channelPayParam, String amount);
 
     public abstract void fusionCreateRole(WyRoleInfo wyRoleInfo);
 

@@ -350,7 +350,7 @@ public class FusionUtil extends FusionSupport {
     }
 
     @Override
-    public void fusionPayAction(String idCard, String iNumber, String serverId) {
+    public void fusionPayAction(String orderId, String channelPayParam, String amount) {
     }
 
     @Override
