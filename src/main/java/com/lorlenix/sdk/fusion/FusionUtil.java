@@ -106,8 +106,7 @@ public class FusionUtil extends FusionSupport {
 
     @Override
     public String getOtherChannelId(Context applicationContext) {
-        String temp = "";
-        return temp;
+        return "";
     }
 
     // 由渠道SDK显示退出弹窗时返回true
@@ -222,11 +221,7 @@ public class FusionUtil extends FusionSupport {
         // goes out with the next report that does find an activity.
         Activity activity = WyMiddle.mainActivity;
         if (activity == null) {
-            if (ActivityManagerHolder.getInstance().getActivity() != null) {
-                activity = ActivityManagerHolder.getInstance().getActivity();
-            } else {
-                activity = null;
-            }
+            activity = ActivityManagerHolder.getInstance().getActivity();
         }
         if (activity != null) {
             // Only the first report after a uid's first successful login is marked as role
